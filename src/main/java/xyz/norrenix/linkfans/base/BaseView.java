@@ -1,0 +1,7 @@
+package xyz.norrenix.linkfans.base;
+
+/**
+ * Marker interface declaring no members, typed by T.
+ */
+public interface BaseView<T> {
+}

@@ -1,0 +1,28 @@
+package xyz.norrenix.linkfans.mvp.model;
+
+import xyz.norrenix.linkfans.http.ApiCallBack;
+import xyz.norrenix.linkfans.http.ApiClient;
+import xyz.norrenix.linkfans.http.CustomObserver;
+import xyz.norrenix.linkfans.http.services.ApiService;
+import xyz.norrenix.linkfans.http.utils.TransformUtils;
+import xyz.norrenix.linkfans.mvp.bean.Result;
+import xyz.norrenix.linkfans.mvp.bean.request.AuthCodeReq;
+import xyz.norrenix.linkfans.mvp.bean.request.RegisterReq;
+import xyz.norrenix.linkfans.mvp.bean.response.TokenResp;
+
+public class RegisterModel {
+
+    ApiService apiService;
+
+    public RegisterModel() {
+        apiService = ApiClient.getInstance().getService(ApiService.class);
+    }
+
+    public void register(RegisterReq registerReq, ApiCallBack<Result<TokenResp>> callBack) {
+        apiService.register(registerReq).compose(TransformUtils.getDefault()).subscribe(new CustomObserver<>(callBack));
+    }
+
+        public void sendAuthCode(AuthCodeReq authCodeReq, ApiCallBack<Result<Object>> callBack) {
+        apiService.sendAuthCode(authCodeReq).compose(TransformUtils.getDefault()).subscribe(new CustomObserver<>(callBack));
+    }
+}

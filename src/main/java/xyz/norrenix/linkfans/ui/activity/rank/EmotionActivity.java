@@ -1,0 +1,78 @@
+package xyz.norrenix.linkfans.ui.activity.rank;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xyz.norrenix.linkfans.R;
+import xyz.norrenix.linkfans.base.BaseActivity;
+import xyz.norrenix.linkfans.ui.viewpagefragment.rank.EmotionViewPageFrag;
+import xyz.norrenix.linkfans.utils.ActionBarHelper;
+import xyz.norrenix.linkfans.utils.ItemTitlePagerAdapter;
+import xyz.norrenix.linkfans.widget.NoScrollViewPager;
+import xyz.norrenix.linkfans.widget.WechatTabLayout;
+
+/**
+ * Three period tabs, each backed by its own page fragment.
+ */
+public class EmotionActivity extends BaseActivity {
+    @BindView(R.id.tab)
+    WechatTabLayout tab;
+    @BindView(R.id.view_pager)
+    NoScrollViewPager viewPager;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_emotion;
+    }
+
+    @Override
+    protected void initVariables() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void initViews() {
+        new ActionBarHelper(this).setTitle("互动粉丝评论正负情感词");
+        initTab();
+    }
+
+    private void initTab() {
+        // These labels are also the adapter's page titles; keep them matching the fragment list in
+        // length and order.
+        String[] string = {"7日", "14日", "30日"};
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(EmotionViewPageFrag.newInstance());
+        fragmentList.add(EmotionViewPageFrag.newInstance());
+        fragmentList.add(EmotionViewPageFrag.newInstance());
+        this.tab.setTabNames(string);
+        this.tab.notifyChange();
+        // A tab click moves the pager, then marks that tab selected.
+        this.tab.setTabCall(new WechatTabLayout.TabCall() {
+            @Override
+            public void item(int position) {
+                viewPager.setCurrentItem(position);
+                tab.setSelectedView(position);
+            }
+        });
+        // Matches the pager's starting page.
+        this.tab.setSelectedView(0);
+        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, string));
+        // Only two other pages exist, so all three stay alive.
+        this.viewPager.setOffscreenPageLimit(3);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+}

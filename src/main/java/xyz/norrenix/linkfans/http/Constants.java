@@ -6,8 +6,9 @@ package xyz.norrenix.linkfans.http;
 
 public class Constants {
     /**
-     * The trailing slash is required by Retrofit's base URL check.
+     * The trailing slash is required by Retrofit's base URL check. The system property
+     * linkfans.baseUrl points the app at another backend.
      */
-    public static final String BASE_URL = "https://api.backend.example/api/";
+    public static final String BASE_URL = System.getProperty("linkfans.baseUrl", "https://api.backend.example/api/");
 
 }

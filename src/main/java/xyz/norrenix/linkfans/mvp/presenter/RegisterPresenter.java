@@ -2,13 +2,16 @@ package xyz.norrenix.linkfans.mvp.presenter;
 
 import android.content.Context;
 
+import xyz.norrenix.linkfans.common.cache.LocalCache;
 import xyz.norrenix.linkfans.http.ApiCallBack;
 import xyz.norrenix.linkfans.http.exception.ApiException;
 import xyz.norrenix.linkfans.mvp.bean.Result;
 import xyz.norrenix.linkfans.mvp.bean.request.AuthCodeReq;
 import xyz.norrenix.linkfans.mvp.bean.request.RegisterReq;
 import xyz.norrenix.linkfans.mvp.bean.response.TokenResp;
+import xyz.norrenix.linkfans.mvp.bean.response.UserResp;
 import xyz.norrenix.linkfans.mvp.contract.RegisterContract;
+import xyz.norrenix.linkfans.mvp.model.LoginModel;
 import xyz.norrenix.linkfans.mvp.model.RegisterModel;
 import xyz.norrenix.linkfans.utils.MD5;
 
@@ -60,7 +63,21 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         model.register(registerForm, new ApiCallBack<Result<TokenResp>>() {
             @Override
             public void onSuccess(Result<TokenResp> result) {
-                if (view != null) view.registerSuccess();
+                // Keeps the new account's token and loads its profile, as login does, because the
+                // screens opened next read both from the cache.
+                LocalCache.getDefault().saveToken(result.getData());
+                new LoginModel().getUserInfo(new ApiCallBack<Result<UserResp>>() {
+                    @Override
+                    public void onSuccess(Result<UserResp> result) {
+                        LocalCache.getDefault().saveUserInfo(result.getData());
+                        if (view != null) view.registerSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e) {
+                        if (view != null) view.error(e.getErrorCode(), e.getMessage());
+                    }
+                });
             }
 
             @Override

@@ -12,16 +12,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import xyz.norrenix.linkfans.ui.activity.LoginActivity;
+import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
+import xyz.norrenix.linkfans.widget.ItemPwdLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void launcherShowsLoginScreen() throws Exception {
-        Activity activity = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void launcherShowsTheLoginScreen() throws Exception {
+        Activity activity = Harness.launch();
+
+        assertTrue(activity instanceof LoginActivity);
+        assertTrue(activity.getApplication() instanceof App);
+        ItemPhoneLayout phone = activity.findViewById(R.id.phone_layout);
+        ItemPwdLayout password = activity.findViewById(R.id.password_layout);
+        assertEquals("", phone.getAccountText());
+        assertEquals("请输入密码", password.getPasswordView().getHint().toString());
         TextView login = activity.findViewById(R.id.login_btn);
         assertEquals("登录", login.getText().toString());
         assertFalse(login.isEnabled());
-        assertTrue(activity.getApplication() instanceof App);
+        assertEquals("注册", ((TextView) activity.findViewById(R.id.to_register_btn)).getText().toString());
+        assertEquals("忘记密码", ((TextView) activity.findViewById(R.id.forget_pwd_btn)).getText().toString());
     }
 }

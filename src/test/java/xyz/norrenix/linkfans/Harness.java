@@ -23,6 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import xyz.norrenix.linkfans.common.cache.SpHelper;
+import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
+import xyz.norrenix.linkfans.widget.ItemPwdLayout;
 
 /**
  * Runs the app the way its host does: the backend stand-in on a free localhost port (the app
@@ -31,8 +34,12 @@ import backend.BackendServer;
  */
 public final class Harness {
 
-    /** Access tokens live this long at the backend, unless a test says otherwise. */
+    /** Access tokens live this long at the backend, unless a test class says otherwise. */
     public static final long TOKEN_LIFETIME_SECONDS = 3600;
+
+    /** The account that the backend's data file binds three Weibo accounts to. */
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "abc123";
 
     private static BackendServer backend;
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -40,22 +47,41 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the backend stand-in once per run and points the app at it. */
-    public static synchronized void backend() {
+    /** Starts the backend stand-in once per test JVM and points the app at it. */
+    public static void backend() {
+        backend(TOKEN_LIFETIME_SECONDS);
+    }
+
+    /** The first call in a test JVM sets the access-token lifetime. */
+    public static synchronized void backend(long tokenLifetimeSeconds) {
         if (backend == null) {
-            backend = new BackendServer(0, new File("stubs/backend/data.json"), TOKEN_LIFETIME_SECONDS,
+            backend = new BackendServer(0, new File("stubs/backend/data.json"), tokenLifetimeSeconds,
                     new PrintStream(new TeeStream(log), true));
             backend.start();
             System.setProperty("linkfans.baseUrl", "http://127.0.0.1:" + backend.getPort() + "/api/");
         }
     }
 
-    /** Starts the launcher activity that the manifest names, as the host does. */
+    /**
+     * Starts the launcher activity that the manifest names, as the host does, on a fresh install:
+     * the preferences that the app's singletons keep between tests of one JVM are emptied first.
+     */
     public static Activity launch() throws ClassNotFoundException {
         backend();
+        SpHelper.getInstance().clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** Logs in through the login screen and returns the main screen it opens. */
+    public static Activity login(String mobile, String password) throws ClassNotFoundException {
+        final Activity login = launch();
+        ((ItemPhoneLayout) login.findViewById(R.id.phone_layout)).getAccountView().setText(mobile);
+        ((ItemPwdLayout) login.findViewById(R.id.password_layout)).getPasswordView().setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> login.isFinishing());
+        return next(login);
     }
 
     /** Creates, starts and resumes the activity the intent names. */

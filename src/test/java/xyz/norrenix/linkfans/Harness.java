@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -126,6 +130,24 @@ public final class Harness {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** The text of the dialog shown last while it still shows (MaterialDialog), else null. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MaterialDialog && dialog.isShowing()
+                ? ((MaterialDialog) dialog).getContentView().getText().toString() : null;
+    }
+
+    /** Whether a wait dialog (network_loading_hint) is showing. */
+    public static boolean waitDialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(
+                    RuntimeEnvironment.getApplication().getString(R.string.network_loading_hint))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Everything the backend printed in this run. */

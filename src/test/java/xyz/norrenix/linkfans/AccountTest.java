@@ -47,6 +47,19 @@ public class AccountTest {
     }
 
     @Test
+    public void loginScreenShowsTheLastPhoneAfterALogout() throws Exception {
+        Harness.login(Harness.MOBILE, Harness.PASSWORD);
+        Activity setting = Harness.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(setting.findViewById(R.id.exit));
+        positive();
+        Harness.waitFor(setting::isFinishing);
+
+        Activity login = Harness.next(setting);
+        assertEquals(Harness.MOBILE, phone(login, R.id.phone_layout).getText().toString());
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+    }
+
+    @Test
     public void logInRefusalsShowTheAppsDialogs() throws Exception {
         Activity login = Harness.launch();
         EditText phone = phone(login, R.id.phone_layout);

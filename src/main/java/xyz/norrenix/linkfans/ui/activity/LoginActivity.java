@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         weixin.setOnClickListener(this);
         weibo.setOnClickListener(this);
 
-        // Any text set here is cleared below and may be replaced by getLastLogin().
+        // The text set here is set again below and may be replaced by getLastLogin().
         String localPhoneNum = LocalCache.getDefault().getLastPhoneNum();
         if (!TextUtils.isEmpty(localPhoneNum)) {
             phoneLayout.getAccountView().setText(localPhoneNum);
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         passwordLayout.getPasswordView().addTextChangedListener(mTextWatcher);
         passwordLayout.getPasswordView().setFilters(new InputFilter[]{StringUtils.getPwdFilter(20)});
 
-        phoneLayout.getAccountView().setText("");
+        phoneLayout.getAccountView().setText(localPhoneNum);
         getLastLogin();
 
     }

@@ -23,13 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import xyz.norrenix.linkfans.common.cache.LocalCache;
 import xyz.norrenix.linkfans.ui.activity.MainActivity;
+import xyz.norrenix.linkfans.ui.activity.RegisterMobileActivity;
 import xyz.norrenix.linkfans.ui.activity.SettingActivity;
 import xyz.norrenix.linkfans.ui.activity.UpdatePwdActivity;
 import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
 import xyz.norrenix.linkfans.widget.ItemPwdLayout;
 import xyz.norrenix.linkfans.widget.ItemVerifyCodeLayout;
 
-/** Jobs 2, 3, 4 and 15: log in, register, reset and change the password, against the stand-in. */
+/** Jobs 1 (the last phone), 2, 3, 4 and 15: log in, register, reset and change the password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -79,6 +80,8 @@ public class AccountTest {
         click(button);
         Harness.waitFor(() -> "手机号还未注册！".equals(Harness.dialogText()));
         assertFalse(Harness.waitDialogShown());
+        positive();
+        assertEquals(RegisterMobileActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         phone.setText(Harness.MOBILE);
         password.setText("abc124");
@@ -158,21 +161,25 @@ public class AccountTest {
         Activity reset = Harness.next(login);
         View next = reset.findViewById(R.id.next_btn);
 
-        fillReset(reset, "13900000000", "abc123", "abc124", "123456");
+        fillReset(reset, Harness.MOBILE, "abc123", "abc124", "123456");
         click(next);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         password(reset, R.id.confirm_password_layout).setText("abc123");
         click(next);
-        Harness.waitFor(() -> "手机号还未注册！".equals(Harness.dialogText()));
-        assertFalse(Harness.waitDialogShown());
-
-        phone(reset, R.id.phone).setText(Harness.MOBILE);
-        click(next);
         Harness.waitFor(() -> "验证码错误，请重新输入！".equals(Harness.dialogText()));
         assertFalse(Harness.waitDialogShown());
         positive();
         assertFalse(next.isEnabled());
+
+        fillReset(reset, "13900000000", "abc123", "abc123", "123456");
+        click(next);
+        Harness.waitFor(() -> "手机号还未注册！".equals(Harness.dialogText()));
+        assertFalse(Harness.waitDialogShown());
+        positive();
+        assertTrue(reset.isFinishing());
+        shadowOf(login).receiveResult(reset.getIntent(), shadowOf(reset).getResultCode(), null);
+        assertEquals(RegisterMobileActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -89,7 +89,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         weixin.setOnClickListener(this);
         weibo.setOnClickListener(this);
 
-        // Any text set here is cleared below and may be replaced by getLastLogin().
         String localPhoneNum = LocalCache.getDefault().getLastPhoneNum();
         if (!TextUtils.isEmpty(localPhoneNum)) {
             phoneLayout.getAccountView().setText(localPhoneNum);
@@ -101,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         passwordLayout.getPasswordView().addTextChangedListener(mTextWatcher);
         passwordLayout.getPasswordView().setFilters(new InputFilter[]{StringUtils.getPwdFilter(20)});
 
-        phoneLayout.getAccountView().setText("");
+        passwordLayout.getPasswordView().setText("");
         getLastLogin();
 
     }

@@ -54,8 +54,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
 
-            // Fade the page relative to its size.
-            view.setAlpha(MIN_ALPHA
+            // Fade the page relative to its size; without zoom (MIN_SCALE 1, where the fraction
+            // would be 0 / 0) the page keeps its full size and stays opaque.
+            view.setAlpha(MIN_SCALE == 1f ? 1f : MIN_ALPHA
                     + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE)
                     * (1 - MIN_ALPHA));
 

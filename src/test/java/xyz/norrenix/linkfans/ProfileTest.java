@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import xyz.norrenix.linkfans.common.cache.LocalCache;
@@ -70,7 +71,7 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(R.id.centerItem)).getText().toString();
     }
 
-    /** What the backend answers to the given token (the profile call). */
+    /** What the backend answers to a request that carries the given token. */
     private static String withToken(String method, String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("linkfans.baseUrl") + path).openConnection();
         c.setRequestMethod(method);
@@ -133,7 +134,7 @@ public class ProfileTest {
         Activity holder = openFromProfile(R.id.about_app);
         assertEquals("关于APP", title(holder));
         assertTrue(Harness.texts(holder.findViewById(R.id.fragmentHolderActivity_container_fl))
-                .containsAll(java.util.Arrays.asList("领粉", "版本 1.0")));
+                .containsAll(Arrays.asList("领粉", "版本 1.0")));
     }
 
     @Test

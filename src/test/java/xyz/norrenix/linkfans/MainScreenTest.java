@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
@@ -76,11 +77,19 @@ public class MainScreenTest {
         assertEquals("小蜂", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         assertRanks(main.findViewById(R.id.power_recycler_view), 3);
         assertEmotions(main.findViewById(R.id.emotion_recycler_view));
-        for (int id : new int[] {R.id.discuss_word_webview, R.id.article_word_webview, R.id.brand_word_webview}) {
-            assertEquals("file:///android_asset/word_chart.html",
-                    shadowOf((WebView) main.findViewById(id)).getLastLoadedUrl());
+        int[] charts = {R.id.discuss_word_webview, R.id.article_word_webview, R.id.brand_word_webview};
+        String[] words = {"\"好看\":45", "\"穿搭\":38", "\"华为\":42"};
+        for (int i = 0; i < charts.length; i++) {
+            WebView chart = main.findViewById(charts[i]);
+            String page = "file:///android_asset/word_chart.html";
+            assertEquals(page, shadowOf(chart).getLastLoadedUrl());
+            shadowOf(chart).getWebViewClient().onPageFinished(chart, page);
+            String call = shadowOf(chart).getLastLoadedUrl();
+            assertTrue(call, call.startsWith("javascript:showWords({") && call.contains(words[i]));
         }
-        main.getAssets().open("word_chart.html").close();
+        try (Scanner asset = new Scanner(main.getAssets().open("word_chart.html"), "UTF-8")) {
+            assertTrue(asset.useDelimiter("\\A").next().contains("function showWords(words)"));
+        }
         assertOpens(main.getWindow().getDecorView(), R.id.power_more, RankKolPowerActivity.class);
         assertOpens(main.getWindow().getDecorView(), R.id.emotion_more, EmotionActivity.class);
         assertOpens(main.getWindow().getDecorView(), R.id.user_icon, WeiboAcctActivity.class);

@@ -174,19 +174,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void agreementLineOfBothRegisterScreensOpensTheTermsPage() throws Exception {
+    public void agreementLineOfLoginAndBothRegisterScreensOpensTheTermsPage() throws Exception {
         Activity login = Harness.launch();
         login.findViewById(R.id.to_register_btn).performClick();
         Activity mobile = Harness.next(login);
-        openTerms(mobile);
+        openTerms(mobile, R.id.tc);
         ((ItemPhoneLayout) mobile.findViewById(R.id.phone_layout)).getAccountView().setText("13800000077");
         mobile.findViewById(R.id.next_btn).performClick();
-        openTerms(Harness.next(mobile));
+        openTerms(Harness.next(mobile), R.id.tc);
+        openTerms(login, R.id.register_hint);
     }
 
     /** A tap on the agreement line: the terms page with the title and address it was given; back closes it. */
-    private static void openTerms(Activity from) throws Exception {
-        from.findViewById(R.id.tc).performClick();
+    private static void openTerms(Activity from, int line) throws Exception {
+        from.findViewById(line).performClick();
         Intent intent = shadowOf(from).peekNextStartedActivity();
         Activity web = Harness.next(from);
         assertTrue(web instanceof WebViewActivity);

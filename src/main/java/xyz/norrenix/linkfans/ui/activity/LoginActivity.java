@@ -1,6 +1,7 @@
 package xyz.norrenix.linkfans.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -241,7 +242,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void onTcText() {
-
+        Bundle bundle = new Bundle();
+        bundle.putString("TITLE", "智蜂用户协议");
+        bundle.putString("WEB_URL", "https://www.company.example/p/agreement/trade#1");
+        startActivity(WebViewActivity.class, bundle);
     }
 
     @Override

@@ -15,9 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import xyz.norrenix.linkfans.GlideApp;
 import xyz.norrenix.linkfans.R;
@@ -158,14 +161,41 @@ public class RankViewPageFrag extends BaseViewPageFragment {
     }
 
     private void loadBrandWord() {
+        Map<String, Integer> data = new LinkedHashMap<>();
+        data.put("华为", 42);
+        data.put("小米", 31);
+        data.put("苹果", 27);
+        data.put("OPPO", 18);
+        data.put("vivo", 12);
+        showWords(brandWordWebview, data);
     }
 
     private void loadArticleWord() {
-
+        Map<String, Integer> data = new LinkedHashMap<>();
+        data.put("穿搭", 38);
+        data.put("旅行", 26);
+        data.put("美食", 21);
+        data.put("护肤", 15);
+        data.put("健身", 9);
+        showWords(articleWordWebview, data);
     }
 
     private void loadDiscussWord() {
+        Map<String, Integer> data = new LinkedHashMap<>();
+        data.put("好看", 45);
+        data.put("支持", 33);
+        data.put("喜欢", 24);
+        data.put("同款", 16);
+        data.put("求链接", 11);
+        showWords(discussWordWebview, data);
+    }
 
+    /**
+     * Hands the words and their counts to the chart page's showWords(), which sizes each word by
+     * its count.
+     */
+    private void showWords(WebView webView, Map<String, Integer> words) {
+        webView.loadUrl(String.format("javascript:showWords(%s)", new Gson().toJson(words)));
     }
 
     private void initUser() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,8 +55,10 @@ public class AccountTest {
         EditText password = password(login, R.id.password_layout);
         View button = login.findViewById(R.id.login_btn);
 
-        phone.setText("12800000001");
         password.setText("abc12");
+        click(login.findViewById(R.id.readable_view));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        phone.setText("12800000001");
         assertFalse(button.isEnabled());
         password.setText(Harness.PASSWORD);
         click(button);
@@ -128,6 +131,9 @@ public class AccountTest {
         click(code.getSendBtn());
         Harness.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(code.getSendBtn().getText().toString().matches("\\d+秒后重新获取"));
+        code.shutdown();
+        phone.setText("13800000002");
+        assertTrue(code.getSendBtn().isEnabled());
 
         fillReset(reset, "13800000002", "new789", "new789", Harness.smsCode("+86-13800000002"));
         click(reset.findViewById(R.id.next_btn));

@@ -19,7 +19,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +129,19 @@ public class ProfileTest {
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("重新登录"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(holder.isFinishing());
+    }
+
+    @Test
+    public void leavingFeedbackDuringItsRequestClosesTheWaitDialog() throws Exception {
+        openFromProfile(R.id.feedback);
+        ActivityController<FragmentBackHolderActivity> holder = Robolectric.buildActivity(FragmentBackHolderActivity.class, opened).setup();
+        // A refused answer, which finds the form gone, is left unhandled.
+        withToken("DELETE", "v1/signout/", LocalCache.getDefault().getAccessToken());
+        ((EditText) holder.get().findViewById(R.id.feedback)).setText("你好");
+        holder.get().findViewById(R.id.next_btn).performClick();
+        assertTrue(Harness.waitDialogShown());
+        holder.pause().stop().destroy();
+        assertFalse(Harness.waitDialogShown());
     }
 
     @Test

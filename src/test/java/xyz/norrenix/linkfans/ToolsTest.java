@@ -80,6 +80,10 @@ public class ToolsTest {
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(file.getPath(), scan.getData().getPath());
+
+        new SaveQRTask(activity).execute("");
+        Harness.waitFor(() -> "二维码保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
     }
 
     @Test

@@ -122,6 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideWaitDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -178,6 +178,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             unbinder.unbind();
         }
         if (behavior != null) {
+            behavior.hideWaitDialog();
             // After this, late callbacks such as request responses become no-ops instead of
             // touching a destroyed view.
             behavior = null;

@@ -14,7 +14,8 @@ import xyz.norrenix.linkfans.utils.AgentUtils;
 import xyz.norrenix.linkfans.utils.QRCodeGenerationUtil;
 
 /**
- * params[0] is the text encoded into the QR image. The file path is passed on to onPostExecute.
+ * params[0] is the text encoded into the QR image. The file path, or null if it was not written,
+ * is passed on to onPostExecute.
  */
 public class SaveQRTask extends AsyncTask<String,Integer,String>{
 
@@ -38,11 +39,16 @@ public class SaveQRTask extends AsyncTask<String,Integer,String>{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return path;
+        // Null when no image was written.
+        return new File(path).isFile() ? path : null;
     }
 
     @Override
     protected void onPostExecute(String path) {
+        if (path == null) {
+            Toast.makeText(context, "二维码保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(context, String.format("二维码已经保存到%s", path), Toast.LENGTH_SHORT).show();
         AgentUtils.saveToGalley(context,path);
 

@@ -21,7 +21,7 @@ public class ItemPwdLayout extends FrameLayout {
     private FrameLayout mWholeLayout;
     private ImageView mReadable;
 
-    boolean mIsReadable = true;
+    boolean mIsReadable = false;
     private EditText mPassword;
 
     /**
@@ -95,7 +95,7 @@ public class ItemPwdLayout extends FrameLayout {
         if (mIsReadable) {
             mReadable.setSelected(mIsReadable);
             //Password show
-            mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = mPassword.getText();
             // Changing the input type can move the cursor, so it is placed back at the end of the
             // text.

@@ -127,6 +127,7 @@ public class ItemVerifyCodeLayout extends RelativeLayout {
             // cancel does not call onFinish, so the label and enabled state are reset below
             // instead.
             mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         mResendBtn.setEnabled(false);
         mResendBtn.setText(getContext().getString(R.string.hint_get_verify_code));

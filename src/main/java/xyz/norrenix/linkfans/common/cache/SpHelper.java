@@ -19,6 +19,8 @@ import xyz.norrenix.linkfans.common.TLog;
  */
 public class SpHelper {
     private static final String TAG = "SharedPreferences";
+    /** The app label that the file has been named after; a new or translated label keeps it. */
+    private static final String DEFAULT_FILE_NAME = "领粉";
     private SharedPreferences sharedPreferences; //sp对象
     private String defaultFileName; //默认文件名全局变量
 
@@ -64,9 +66,7 @@ public class SpHelper {
             if (!isInit) {
                 isInit = true;
                 this.context = context;
-                // The file name is the app label. If the label changes, a different file is opened
-                // and earlier values are no longer read.
-                defaultFileName = getApplicationName(context);
+                defaultFileName = DEFAULT_FILE_NAME;
                 TLog.log(TAG, "defaultFileName===>" + defaultFileName);
                 //默认获取私有模式
                 sharedPreferences = context.getSharedPreferences(defaultFileName, Context.MODE_PRIVATE);

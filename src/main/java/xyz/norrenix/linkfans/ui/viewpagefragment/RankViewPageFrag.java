@@ -359,7 +359,7 @@ public class RankViewPageFrag extends BaseViewPageFragment {
                 imageLevel.setImageResource(0);
             }
             ImageView imageView = helper.getView(R.id.user_icon);
-            GlideApp.with(RankViewPageFrag.this.getContext()).load(imageView).circleCrop()
+            GlideApp.with(RankViewPageFrag.this.getContext()).load(item.getIcon()).circleCrop()
                     .placeholder(R.drawable.default_avatar).into(imageView);
         }
     }

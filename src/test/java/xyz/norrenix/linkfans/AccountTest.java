@@ -31,7 +31,7 @@ import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
 import xyz.norrenix.linkfans.widget.ItemPwdLayout;
 import xyz.norrenix.linkfans.widget.ItemVerifyCodeLayout;
 
-/** Jobs 2, 3, 4 and 15: log in, register, reset and change the password, against the stand-in. */
+/** Log in, register, reset and change the password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

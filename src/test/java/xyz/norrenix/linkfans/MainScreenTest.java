@@ -37,7 +37,7 @@ import xyz.norrenix.linkfans.ui.activity.data.DataMobileBrandActivity;
 import xyz.norrenix.linkfans.ui.activity.rank.EmotionActivity;
 import xyz.norrenix.linkfans.ui.activity.rank.RankKolPowerActivity;
 
-/** Jobs 5-10: the main screen's tabs, the rank and data tabs and the screens they open. */
+/** The main screen's tabs, the rank and data tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -18,7 +18,7 @@ import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
 import xyz.norrenix.linkfans.widget.ItemPwdLayout;
 
 /**
- * Job 18's failures without an envelope: this JVM points the app at a local server that answers a
+ * Request failures without an envelope: this JVM points the app at a local server that answers a
  * plain HTML page, then stops it, so the backend is unreachable.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import xyz.norrenix.linkfans.ui.fragment.FeedbackFragment;
 import xyz.norrenix.linkfans.ui.viewpagefragment.ProfileViewPageFrag;
 import xyz.norrenix.linkfans.widget.ItemPhoneLayout;
 
-/** Jobs 11-14 and 17: the profile tab, feedback, about, settings with log out, the terms page. */
+/** The profile tab, feedback, about, settings with log out, the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

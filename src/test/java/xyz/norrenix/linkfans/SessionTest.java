@@ -29,7 +29,7 @@ import xyz.norrenix.linkfans.http.Constants;
 import xyz.norrenix.linkfans.mvp.bean.response.TokenResp;
 import xyz.norrenix.linkfans.ui.activity.LoginActivity;
 
-/** Job 18: an expired access token is refreshed and the call replayed; a lost session asks to log in again. */
+/** An expired access token is refreshed and the call replayed; a lost session asks to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

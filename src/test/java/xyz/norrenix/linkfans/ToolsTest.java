@@ -52,7 +52,7 @@ import xyz.norrenix.linkfans.utils.AgentUtils;
 import xyz.norrenix.linkfans.utils.SpannableStringHelper;
 import xyz.norrenix.linkfans.utils.ZoomOutPageTransformer;
 
-/** Jobs 19-22: save a QR code, the per-user database path, list refresh/load-more, coloured text and page transformer. */
+/** Save a QR code, the per-user database path, list refresh/load-more, coloured text and page transformer. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

@@ -21,7 +21,7 @@ import xyz.norrenix.linkfans.common.cache.LocalCache;
 import xyz.norrenix.linkfans.mvp.bean.entity.AuthorizerEntity;
 import xyz.norrenix.linkfans.ui.activity.WeiboAcctActivity;
 
-/** Job 16: the bound Weibo accounts; switch to one, unbind one. */
+/** The bound Weibo accounts; switch to one, unbind one. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboAcctTest {
 

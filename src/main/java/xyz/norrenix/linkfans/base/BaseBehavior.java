@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import xyz.norrenix.linkfans.R;
 import xyz.norrenix.linkfans.common.DialogHelper;
 import xyz.norrenix.linkfans.common.cache.LocalCache;
+import xyz.norrenix.linkfans.http.ErrorCode;
 import xyz.norrenix.linkfans.ui.activity.FragmentBackHolderActivity;
 import xyz.norrenix.linkfans.ui.activity.LoginActivity;
 
@@ -241,10 +242,10 @@ interface BaseBehavior {
                     showToast(context.getString(R.string.network_error_exception));
                     break;
                 // token errors: the user has to log in again
-                case 3001:
-                case 3002:
-                case 3003:
-                case 3004:
+                case ErrorCode.CODE_3001:
+                case ErrorCode.CODE_3002:
+                case ErrorCode.CODE_3003:
+                case ErrorCode.CODE_3004:
                     // Only a flag is set here. The re-login dialog is shown below, and only if
                     // context is non-null.
                     tip = true;

@@ -48,9 +48,9 @@ public class ItemPwdLayout extends FrameLayout {
 
         TypedArray pwdAttr = getContext().obtainStyledAttributes(attrs, R.styleable.ItemView);
 
-        String pwdHint = pwdAttr.getString(18);
-        int layoutType = pwdAttr.getInt(20, 0);
-        String tvName = pwdAttr.getString(21);
+        String pwdHint = pwdAttr.getString(R.styleable.ItemView_item_hint);
+        int layoutType = pwdAttr.getInt(R.styleable.ItemView_item_layout_type, 0);
+        String tvName = pwdAttr.getString(R.styleable.ItemView_item_type_name);
 
         // Every attribute is read before recycle, because the array must not be used afterwards.
         pwdAttr.recycle();

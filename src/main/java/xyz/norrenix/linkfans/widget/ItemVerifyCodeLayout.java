@@ -43,7 +43,7 @@ public class ItemVerifyCodeLayout extends RelativeLayout {
 
         TypedArray verifycodeAttr = getContext().obtainStyledAttributes(attrs, R.styleable.ItemView);
 
-        String pwdHint = verifycodeAttr.getString(18);
+        String pwdHint = verifycodeAttr.getString(R.styleable.ItemView_item_hint);
 
         verifycodeAttr.recycle();
 

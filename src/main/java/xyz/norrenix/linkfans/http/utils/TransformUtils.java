@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import xyz.norrenix.linkfans.common.TLog;
 import xyz.norrenix.linkfans.common.cache.LocalCache;
 import xyz.norrenix.linkfans.http.ApiClient;
+import xyz.norrenix.linkfans.http.ErrorCode;
 import xyz.norrenix.linkfans.http.exception.ApiException;
 import xyz.norrenix.linkfans.http.executor.JobExecutor;
 import xyz.norrenix.linkfans.http.services.ApiService;
@@ -100,7 +101,7 @@ public class TransformUtils {
 
             Observable result;
             if(TextUtils.isEmpty(refreshToken)) {
-                ApiException exception = new ApiException(3003, "登录超时!");
+                ApiException exception = new ApiException(ErrorCode.CODE_3003, "登录超时!");
                 result = Observable.error(exception);
             }else{
                 // The observer records the outcome in mRefreshTokenError, which is read right
@@ -118,7 +119,7 @@ public class TransformUtils {
                                     mRefreshTokenError = null;
                                     TLog.log("刷新accessToken成功!");
                                 }else{
-                                    mRefreshTokenError = new ApiException(3004, "登录超时!");
+                                    mRefreshTokenError = new ApiException(ErrorCode.CODE_3004, "登录超时!");
                                     TLog.log("刷新accessToken失败!error==>" + mRefreshTokenError.getMessage());
                                 }
                             }

@@ -22,6 +22,7 @@ import xyz.norrenix.linkfans.R;
 import xyz.norrenix.linkfans.base.BaseActivity;
 import xyz.norrenix.linkfans.common.DialogHelper;
 import xyz.norrenix.linkfans.common.cache.LocalCache;
+import xyz.norrenix.linkfans.http.ErrorCode;
 import xyz.norrenix.linkfans.mvp.bean.response.TokenResp;
 import xyz.norrenix.linkfans.mvp.bean.response.UserResp;
 import xyz.norrenix.linkfans.mvp.contract.LoginContract;
@@ -205,7 +206,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     public void handlerError(int code, String message) {
         hideWaitDialog();
-        if (code == 3006) {
+        if (code == ErrorCode.CODE_3006) {
             DialogHelper.getConfirmDialog(this, "密码错误，请重新输入！", "忘记密码？", "重新输入", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -218,7 +219,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     }
                 }
             }).show();
-        } else if (code == 3005){
+        } else if (code == ErrorCode.CODE_3005){
             DialogHelper.getConfirmDialog(this, "手机号还未注册！", "立即注册", "我知道了", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     }
                 }
             }).show();
-        } else if (code == 3022){
+        } else if (code == ErrorCode.CODE_3022){
             DialogHelper.getInformationDialog(this, "验证码错误，请重新输入！", "确定", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

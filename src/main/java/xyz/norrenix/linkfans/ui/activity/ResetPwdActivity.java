@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import xyz.norrenix.linkfans.R;
 import xyz.norrenix.linkfans.base.BaseActivity;
 import xyz.norrenix.linkfans.common.DialogHelper;
+import xyz.norrenix.linkfans.http.ErrorCode;
 import xyz.norrenix.linkfans.mvp.contract.ResetPwdContract;
 import xyz.norrenix.linkfans.mvp.presenter.ResetPwdPresenter;
 import xyz.norrenix.linkfans.utils.ActionBarHelper;
@@ -249,9 +250,9 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
         // wait dialog.
         hideWaitDialog();
         // 3010 and 3022 get their own dialogs; all other codes go to the shared handleError.
-        if (code == 3010) {
+        if (code == ErrorCode.CODE_3010) {
             handlerCode3010();
-        } else if (code == 3022) {
+        } else if (code == ErrorCode.CODE_3022) {
             handlerCode3022();
         } else {
             handleError(code, msg);

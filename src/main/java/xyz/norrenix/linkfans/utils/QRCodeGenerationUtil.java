@@ -62,12 +62,12 @@ public class QRCodeGenerationUtil {
             // for the centred logo. UTF-8 keeps non-ASCII text intact.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             QRCodeWriter writer2 = new QRCodeWriter();
-            BitMatrix m = writer2.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            BitMatrix bitMatrix = writer2.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             pixels = new int[QR_WIDTH * QR_HEIGHT];
 
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
-                    if (m.get(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * QR_WIDTH + x] = 0xff000000;
                     } else {
                         pixels[y * QR_WIDTH + x] = 0xffffffff;
@@ -81,15 +81,15 @@ public class QRCodeGenerationUtil {
             // Row-major scan, so the first dark pixel is the top-left corner of the top-left
             // finder pattern, where the code starts.
             boolean isFirstBlackPoint = false;
-            for (int y = 0; y < m.getHeight(); y++) {
-                for (int x = 0; x < m.getWidth(); x++) {
-                    if (m.get(x, y)) {
+            for (int y = 0; y < bitMatrix.getHeight(); y++) {
+                for (int x = 0; x < bitMatrix.getWidth(); x++) {
+                    if (bitMatrix.get(x, y)) {
                         if (!isFirstBlackPoint) {
                             isFirstBlackPoint = true;
                             firstBlackPointX = x;
                             firstBlackPointY = y;
                         }
-                        pixels[y * m.getWidth() + x] = BLACK;
+                        pixels[y * bitMatrix.getWidth() + x] = BLACK;
                     }
                 }
             }
@@ -108,8 +108,8 @@ public class QRCodeGenerationUtil {
                     newBitmap = Bitmap.createBitmap(bitmap,
                             startX,
                             startY,
-                            m.getWidth() - startX * 2,
-                            m.getHeight() - startY * 2);
+                            bitMatrix.getWidth() - startX * 2,
+                            bitMatrix.getHeight() - startY * 2);
                 }
             }
 
@@ -164,12 +164,12 @@ public class QRCodeGenerationUtil {
             // side, so the 40 px crop below seldom applies.
             hints.put(EncodeHintType.MARGIN, 0); //设置margin
             QRCodeWriter writer2 = new QRCodeWriter();
-            BitMatrix m = writer2.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            BitMatrix bitMatrix = writer2.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             pixels = new int[QR_WIDTH * QR_HEIGHT];
 
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
-                    if (m.get(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * QR_WIDTH + x] = 0xff000000;
                     } else {
                         pixels[y * QR_WIDTH + x] = 0xffffffff;
@@ -181,15 +181,15 @@ public class QRCodeGenerationUtil {
                     Bitmap.Config.ARGB_8888);
 
             boolean isFirstBlackPoint = false;
-            for (int y = 0; y < m.getHeight(); y++) {
-                for (int x = 0; x < m.getWidth(); x++) {
-                    if (m.get(x, y)) {
+            for (int y = 0; y < bitMatrix.getHeight(); y++) {
+                for (int x = 0; x < bitMatrix.getWidth(); x++) {
+                    if (bitMatrix.get(x, y)) {
                         if (!isFirstBlackPoint) {
                             isFirstBlackPoint = true;
                             firstBlackPointX = x;
                             firstBlackPointY = y;
                         }
-                        pixels[y * m.getWidth() + x] = BLACK;
+                        pixels[y * bitMatrix.getWidth() + x] = BLACK;
                     }
                 }
             }
@@ -204,8 +204,8 @@ public class QRCodeGenerationUtil {
                     newBitmap = Bitmap.createBitmap(bitmap,
                             startX,
                             startY,
-                            m.getWidth() - startX * 2,
-                            m.getHeight() - startY * 2);
+                            bitMatrix.getWidth() - startX * 2,
+                            bitMatrix.getHeight() - startY * 2);
                 }
             }
 
@@ -236,12 +236,12 @@ public class QRCodeGenerationUtil {
         }
 
         //获取圆角logo
-        Bitmap getLogo = toRoundCorner(logo, 40, 0.2f, Color.GRAY);
+        Bitmap roundLogo = toRoundCorner(logo, 40, 0.2f, Color.GRAY);
         //获取图片的宽高
         int srcWidth = src.getWidth();
         int srcHeight = src.getHeight();
-        int logoWidth = getLogo.getWidth();
-        int logoHeight = getLogo.getHeight();
+        int logoWidth = roundLogo.getWidth();
+        int logoHeight = roundLogo.getHeight();
 
         if (srcWidth == 0 || srcHeight == 0) {
             return null;
@@ -261,7 +261,7 @@ public class QRCodeGenerationUtil {
             // keeps the centred logo centred.
             canvas.drawBitmap(src, 0, 0, null);
             canvas.scale(scaleFactor, scaleFactor, srcWidth / 2, srcHeight / 2);
-            canvas.drawBitmap(getLogo, (srcWidth - logoWidth) / 2, (srcHeight - logoHeight) / 2, null);
+            canvas.drawBitmap(roundLogo, (srcWidth - logoWidth) / 2, (srcHeight - logoHeight) / 2, null);
 
             canvas.save(Canvas.ALL_SAVE_FLAG);
             canvas.restore();

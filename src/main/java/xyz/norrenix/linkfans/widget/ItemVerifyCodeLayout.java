@@ -43,7 +43,7 @@ public class ItemVerifyCodeLayout extends RelativeLayout {
 
         TypedArray verifycodeAttr = getContext().obtainStyledAttributes(attrs, R.styleable.ItemView);
 
-        String pwdHint = verifycodeAttr.getString(R.styleable.ItemView_item_hint);
+        String codeHint = verifycodeAttr.getString(R.styleable.ItemView_item_hint);
 
         verifycodeAttr.recycle();
 
@@ -52,8 +52,8 @@ public class ItemVerifyCodeLayout extends RelativeLayout {
         mCode = (EditText) mWholeLayout.findViewById(R.id.verify_code);
         mResendBtn = (TextView) mWholeLayout.findViewById(R.id.resend_btn);
 
-        if (pwdHint!=null)
-            mCode.setHint(pwdHint);
+        if (codeHint!=null)
+            mCode.setHint(codeHint);
 
         // Resend stays disabled until enableResend is called or a countdown finishes.
         mResendBtn.setEnabled(false);

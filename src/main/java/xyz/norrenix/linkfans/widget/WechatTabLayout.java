@@ -81,9 +81,9 @@ public class WechatTabLayout extends LinearLayout {
                         // Without a TabCall, clicks neither notify anyone nor move the highlight.
                         // The callback runs before the highlight changes.
                         if (tabCall != null) {
-                            int id =  Integer.parseInt(String.valueOf(v.getTag()));
-                            tabCall.item(id);
-                            setSelectedView(id);
+                            int position =  Integer.parseInt(String.valueOf(v.getTag()));
+                            tabCall.item(position);
+                            setSelectedView(position);
                         }
                     }
                 });

@@ -13,9 +13,9 @@ public interface WeiboAccContract {
 
         void requestAddAcct();
 
-        void requestChangeAcct(String binded);
+        void requestChangeAcct(String uid);
 
-        void requestCancelAcct(String appId, String openId);
+        void requestCancelAcct(String type, String id);
     }
 
     interface View extends BaseView<Presenter> {

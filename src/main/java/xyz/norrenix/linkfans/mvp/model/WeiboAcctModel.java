@@ -29,7 +29,7 @@ public class WeiboAcctModel {
         apiService.activeWeibo(req).compose(TransformUtils.getDefault()).subscribe(new CustomObserver<>(callBack));
     }
 
-    public void unbind(WeiboUnbindReq wechatUnbindReq, ApiCallBack<Result<Object>> callBack) {
-        apiService.unbind(wechatUnbindReq).compose(TransformUtils.getDefault()).subscribe(new CustomObserver<>(callBack));
+    public void unbind(WeiboUnbindReq weiboUnbindReq, ApiCallBack<Result<Object>> callBack) {
+        apiService.unbind(weiboUnbindReq).compose(TransformUtils.getDefault()).subscribe(new CustomObserver<>(callBack));
     }
 }

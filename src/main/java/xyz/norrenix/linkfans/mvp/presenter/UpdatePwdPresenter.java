@@ -33,9 +33,9 @@ public class UpdatePwdPresenter implements UpdatePwdContract.Presenter {
         String oldMD5String = MD5.encryptToMD5(oldPwd).toLowerCase();
         String newMD5String = MD5.encryptToMD5(newPwd).toLowerCase();
 
-        UpdatePwdReq resetPwdForm = new UpdatePwdReq(accessToken, oldMD5String, newMD5String);
+        UpdatePwdReq updatePwdForm = new UpdatePwdReq(accessToken, oldMD5String, newMD5String);
 
-        model.updatePwd(resetPwdForm, new ApiCallBack<Result<Object>>() {
+        model.updatePwd(updatePwdForm, new ApiCallBack<Result<Object>>() {
             @Override
             public void onSuccess(Result<Object> result) {
                 if (view != null) view.updateSuccess();

@@ -42,12 +42,12 @@ public class WeiboAcctPresenter implements WeiboAccContract.Presenter {
 
     @Override
     public void requestCancelAcct(String type, String id) {
-        WeiboUnbindReq wechatUnbindReq = new WeiboUnbindReq();
-        wechatUnbindReq.setAccountId(id);
-        wechatUnbindReq.setAccountType(type);
+        WeiboUnbindReq weiboUnbindReq = new WeiboUnbindReq();
+        weiboUnbindReq.setAccountId(id);
+        weiboUnbindReq.setAccountType(type);
         // On success the view only gets cancelSuccess(). On failure it gets the error code and
         // message from the ApiException unchanged.
-        model.unbind(wechatUnbindReq, new ApiCallBack<Result<Object>>() {
+        model.unbind(weiboUnbindReq, new ApiCallBack<Result<Object>>() {
             @Override
             public void onSuccess(Result<Object> result) {
                 if (view != null)

@@ -50,14 +50,14 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
         @Override
         public void afterTextChanged(Editable s) {
 
-            String o = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
-            String n = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
-            String c = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
+            String oldPassword = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
+            String newPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
+            String confirmPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
 
             // The button is enabled once all three fields are non-empty and old and new are both
             // at least 6 characters. The confirm field's length and match are left to next(). For
             // example, old "abcdef", new "123456" and confirm "1" enable the button.
-            if (TextUtils.isEmpty(o) || TextUtils.isEmpty(n) || TextUtils.isEmpty(c) || !(o.length()>=6&n.length()>=6)) {
+            if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword) || !(oldPassword.length()>=6&newPassword.length()>=6)) {
                 UpdatePwdActivity.this.nextBtn.setEnabled(false);
             } else {
                 UpdatePwdActivity.this.nextBtn.setEnabled(true);
@@ -111,19 +111,19 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
      * pass is the request sent.
      */
     protected void next() {
-        String o = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
-        String n = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
-        String c = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
+        String oldPassword = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
+        String newPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
+        String confirmPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
 
-        if (TextUtils.isEmpty(o)) {
+        if (TextUtils.isEmpty(oldPassword)) {
             showToast("请输入您的旧密码");
-        } else if (TextUtils.isEmpty(n)) {
+        } else if (TextUtils.isEmpty(newPassword)) {
             showToast("请输入您的新密码");
-        } else if (!(o.length() >= 6 & n.length() >= 6&c.length()>=6)) {
+        } else if (!(oldPassword.length() >= 6 & newPassword.length() >= 6&confirmPassword.length()>=6)) {
             showToast("密码长度不能少于6位");
-        } else if (TextUtils.isEmpty(c)) {
+        } else if (TextUtils.isEmpty(confirmPassword)) {
             showToast("请确认密码");
-        } else if (!n.equals(c)) {
+        } else if (!newPassword.equals(confirmPassword)) {
             showToast("两次密码不一致，请重新输入");
         } else {
 
@@ -132,8 +132,8 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
             String oldPwdString = Utils.getTextViewText(oldPwd.getPasswordView());
             String newPwdString = Utils.getTextViewText(newPwd.getPasswordView());
             // The change request is sent with the access token stored in the local cache.
-            String access_token = LocalCache.getDefault().getAccessToken();
-            updatePwdPresenter.requestUpdate(access_token,oldPwdString,newPwdString);
+            String accessToken = LocalCache.getDefault().getAccessToken();
+            updatePwdPresenter.requestUpdate(accessToken,oldPwdString,newPwdString);
         }
     }
 

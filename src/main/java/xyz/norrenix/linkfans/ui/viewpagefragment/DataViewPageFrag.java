@@ -125,7 +125,7 @@ public class DataViewPageFrag extends BaseViewPageFragment {
         // Layout ids and maxNum are set before setData, because binding rows reads both.
         List<MobileBrandEntity> data = getTestData();
         addLayout(data);
-        maxNum = getEmotionMaxNum(data);
+        maxNum = getMaxNum(data);
         mobileManager.setData(data);
         List<BlogTypeEntity> blogData = getBlogTestData();
         setBlogData(blogData);
@@ -169,7 +169,7 @@ public class DataViewPageFrag extends BaseViewPageFragment {
     /**
      * Maximum getNum over the list, or 0 for an empty list; the sample data gives 3200.
      */
-    private int getEmotionMaxNum(List<MobileBrandEntity> list) {
+    private int getMaxNum(List<MobileBrandEntity> list) {
         int num = 0;
         for (MobileBrandEntity entity : list) {
             if (num < entity.getNum()) {

@@ -48,12 +48,12 @@ public class DataBeautyActivity extends BaseActivity {
     private void initTab() {
         // These labels are also the adapter's page titles; keep them matching the fragment list in
         // length and order.
-        String[] string = {"7日", "14日", "30日"};
+        String[] tabNames = {"7日", "14日", "30日"};
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(BeautyViewPageFrag.newInstance());
         fragmentList.add(BeautyViewPageFrag.newInstance());
         fragmentList.add(BeautyViewPageFrag.newInstance());
-        this.tab.setTabNames(string);
+        this.tab.setTabNames(tabNames);
         this.tab.notifyChange();
         // A tab click moves the pager, then marks that tab selected.
         this.tab.setTabCall(new WechatTabLayout.TabCall() {
@@ -65,7 +65,7 @@ public class DataBeautyActivity extends BaseActivity {
         });
         // Matches the pager's starting page.
         this.tab.setSelectedView(0);
-        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, string));
+        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
         // With three pages, a limit of 2 keeps every page alive from any position.
         this.viewPager.setOffscreenPageLimit(2);
     }

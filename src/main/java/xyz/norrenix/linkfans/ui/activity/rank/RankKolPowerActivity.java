@@ -50,7 +50,7 @@ public class RankKolPowerActivity extends BaseActivity {
     }
 
     private void initTab() {
-        String[] string = {"7日", "14日", "30日"};
+        String[] tabNames = {"7日", "14日", "30日"};
         List<Fragment> fragmentList = new ArrayList<>();
         // newInstance takes no argument, so nothing here tells a page which period it shows.
         fragmentList.add(KolPowerViewPageFrag.newInstance());
@@ -58,7 +58,7 @@ public class RankKolPowerActivity extends BaseActivity {
         fragmentList.add(KolPowerViewPageFrag.newInstance());
         // These labels are also the adapter's page titles; keep them matching the fragment list in
         // length and order.
-        this.tab.setTabNames(string);
+        this.tab.setTabNames(tabNames);
         this.tab.notifyChange();
         // A tab click moves the pager, then marks that tab selected.
         this.tab.setTabCall(new WechatTabLayout.TabCall() {
@@ -69,7 +69,7 @@ public class RankKolPowerActivity extends BaseActivity {
             }
         });
         this.tab.setSelectedView(0);
-        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, string));
+        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
         // Only two other pages exist, so all three stay alive.
         this.viewPager.setOffscreenPageLimit(3);
     }

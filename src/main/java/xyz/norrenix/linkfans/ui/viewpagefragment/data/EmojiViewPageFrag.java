@@ -63,7 +63,7 @@ public class EmojiViewPageFrag extends BaseViewPageFragment {
         // Every entity is tagged with MobileAdapter.LAYOUT before the list reaches the adapter.
         addLayout(data);
         // maxNum must be set before setData, because convert divides by it when rows bind.
-        maxNum = getEmotionMaxNum(data);
+        maxNum = getMaxNum(data);
         mobileManager.setData(data);
     }
 
@@ -71,7 +71,7 @@ public class EmojiViewPageFrag extends BaseViewPageFragment {
      * Returns the largest num in the list. It returns 0 for an empty list, or when no num is above
      * 0.
      */
-    private int getEmotionMaxNum(List<MobileBrandEntity> list) {
+    private int getMaxNum(List<MobileBrandEntity> list) {
         int maxNum = 0;
         for (MobileBrandEntity entity : list) {
             if (maxNum < entity.getNum()) {

@@ -63,14 +63,14 @@ public class MobileBrandViewPageFrag extends BaseViewPageFragment {
         // Each entity is stamped with MobileAdapter.LAYOUT before the list is handed over.
         addLayout(data);
         // Compute maxNum before setData: row binding divides by it.
-        maxNum = getEmotionMaxNum(data);
+        maxNum = getMaxNum(data);
         mobileManager.setData(data);
     }
 
     /**
      * Largest num in the list. It is 0 when the list is empty or when every num is 0 or less.
      */
-    private int getEmotionMaxNum(List<MobileBrandEntity> list) {
+    private int getMaxNum(List<MobileBrandEntity> list) {
         int maxNum = 0;
         for (MobileBrandEntity entity : list) {
             if (maxNum < entity.getNum()) {

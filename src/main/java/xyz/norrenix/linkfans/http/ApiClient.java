@@ -87,8 +87,7 @@ public class ApiClient {
      * Each call builds a new proxy. All proxies share the one OkHttpClient and its interceptor.
      */
     public <T> T getService(Class<T> serviceClass) {
-        T service = retrofit.create(serviceClass);
-        return service;
+        return retrofit.create(serviceClass);
     }
 
 }

@@ -29,7 +29,7 @@ public class ActionBarHelper {
     }
 
     private  void setBackDefault(){
-       ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+       ImageView view = mContext.findViewById(R.id.leftItem);
        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,14 +56,14 @@ public class ActionBarHelper {
     }
 
     public ActionBarHelper setTitle(String title){
-        TextView textView = (TextView)(mContext.findViewById(R.id.centerItem));
+        TextView textView = mContext.findViewById(R.id.centerItem);
         textView.setText(title);
         return this;
     }
 
 
     public ActionBarHelper setTitleIcon(int resId){
-        TextView textView = (TextView)(mContext.findViewById(R.id.centerItem));
+        TextView textView = mContext.findViewById(R.id.centerItem);
         textView.setBackgroundResource(resId);
         return this;
     }
@@ -73,23 +73,23 @@ public class ActionBarHelper {
      * background. A resId of 0 removes the drawable.
      */
     public ActionBarHelper setIcon(int resId){
-        TextView textView = (TextView)(mContext.findViewById(R.id.centerItem));
+        TextView textView = mContext.findViewById(R.id.centerItem);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
         return this;
     }
     public ActionBarHelper setTitle(int resId){
-        TextView textView = (TextView)(mContext.findViewById(R.id.centerItem));
+        TextView textView = mContext.findViewById(R.id.centerItem);
         textView.setText(resId);
         return this;
     }
     public ActionBarHelper setTitleColor(int color){
-        TextView textView = (TextView)(mContext.findViewById(R.id.centerItem));
+        TextView textView = mContext.findViewById(R.id.centerItem);
         textView.setTextColor(color);
         return this;
     }
 
     public ActionBarHelper hideBack(boolean isHide){
-        ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+        ImageView view = mContext.findViewById(R.id.leftItem);
         view.setVisibility(isHide? View.GONE: View.VISIBLE);
         return this;
     }
@@ -98,63 +98,63 @@ public class ActionBarHelper {
      * The listener replaces the default finish-on-click handler even when isHide is true.
      */
     public ActionBarHelper hideBack(boolean isHide, View.OnClickListener listener){
-        ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+        ImageView view = mContext.findViewById(R.id.leftItem);
         view.setVisibility(isHide? View.GONE: View.VISIBLE);
         view.setOnClickListener(listener);
         return this;
     }
 
     public ActionBarHelper setRightIcon(int resID){
-         TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+         TextView textView = mContext.findViewById(R.id.rightItem);
          textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resID, 0);
          return this;
      }
 
     public ActionBarHelper setLeft(View.OnClickListener listener){
-        ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+        ImageView view = mContext.findViewById(R.id.leftItem);
         view.setOnClickListener(listener);
         return this;
     }
 
     public ActionBarHelper setLeftIcon(int resId, View.OnClickListener listener){
-        ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+        ImageView view = mContext.findViewById(R.id.leftItem);
         view.setImageResource(resId);
         view.setOnClickListener(listener);
         return this;
     }
 
     public ActionBarHelper setLeftIcon(int resId){
-        ImageView view = (ImageView)(mContext.findViewById(R.id.leftItem));
+        ImageView view = mContext.findViewById(R.id.leftItem);
         view.setImageResource(resId);
         return this;
     }
 
     public ActionBarHelper setRightIcon(int resID, View.OnClickListener listener){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resID, 0);
         textView.setOnClickListener(listener);
         return this;
     }
 
     public ActionBarHelper setRightText(String text, View.OnClickListener listener){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setText(text);
         textView.setOnClickListener(listener);
         return this;
     }
     public ActionBarHelper setRightText(String text){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setText(text);
         return this;
     }
     public ActionBarHelper setRightListener(View.OnClickListener listener){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setOnClickListener(listener);
         return this;
     }
 
     public ActionBarHelper setRightTextColor(int textColor){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setTextColor(textColor);
         return this;
     }
@@ -163,7 +163,7 @@ public class ActionBarHelper {
      * Switches the right item between enabled and disabled and leaves its text unchanged.
      */
     public ActionBarHelper setRightText(boolean enabled){
-        TextView textView = (TextView)(mContext.findViewById(R.id.rightItem));
+        TextView textView = mContext.findViewById(R.id.rightItem);
         textView.setEnabled(enabled);
         return this;
     }
@@ -177,12 +177,12 @@ public class ActionBarHelper {
      * Shows or hides the whole right item, text and icon together.
      */
     public ActionBarHelper showRightIcon() {
-        ((TextView) mContext.findViewById(R.id.rightItem)).setVisibility(View.VISIBLE);
+        mContext.findViewById(R.id.rightItem).setVisibility(View.VISIBLE);
         return this;
     }
 
     public ActionBarHelper hideRightIcon() {
-        ((TextView) mContext.findViewById(R.id.rightItem)).setVisibility(View.GONE);
+        mContext.findViewById(R.id.rightItem).setVisibility(View.GONE);
         return this;
     }
 }

@@ -43,7 +43,7 @@ public class ItemPhoneLayout extends RelativeLayout {
         // class is a RelativeLayout.
         mWholeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.widget_phone, this);
 
-        mAccount = (CustomEditText) mWholeLayout.findViewById(R.id.account);
+        mAccount = mWholeLayout.findViewById(R.id.account);
 
     }
 

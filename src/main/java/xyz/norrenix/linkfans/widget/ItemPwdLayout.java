@@ -63,14 +63,14 @@ public class ItemPwdLayout extends FrameLayout {
             mWholeLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.widget_pwd, this);
         }
 
-        TextView typeTv = (TextView) mWholeLayout.findViewById(R.id.type_tv);
+        TextView typeTv = mWholeLayout.findViewById(R.id.type_tv);
         // type_tv may be absent from the chosen layout. An empty name keeps whatever text the
         // layout gives it.
         if (typeTv != null && !TextUtils.isEmpty(tvName))
             typeTv.setText(tvName);
 
-        mPassword = (EditText) mWholeLayout.findViewById(R.id.password);
-        mReadable = (ImageView) mWholeLayout.findViewById(R.id.readable);
+        mPassword = mWholeLayout.findViewById(R.id.password);
+        mReadable = mWholeLayout.findViewById(R.id.readable);
 
         mPassword.setHint(pwdHint);
         mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -49,8 +49,8 @@ public class ItemVerifyCodeLayout extends RelativeLayout {
 
         mWholeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.widget_verifycode, this);
 
-        mCode = (EditText) mWholeLayout.findViewById(R.id.verify_code);
-        mResendBtn = (TextView) mWholeLayout.findViewById(R.id.resend_btn);
+        mCode = mWholeLayout.findViewById(R.id.verify_code);
+        mResendBtn = mWholeLayout.findViewById(R.id.resend_btn);
 
         if (codeHint!=null)
             mCode.setHint(codeHint);

@@ -71,7 +71,7 @@ public class WechatTabLayout extends LinearLayout {
                 // Weight 1 on every tab splits the leftover width evenly among them.
                 layoutParams.weight = 1;
                 item.setLayoutParams(layoutParams);
-                TextView name = (TextView) item.findViewById(R.id.tab_name);
+                TextView name = item.findViewById(R.id.tab_name);
                 name.setText(tabName);
                 // The tag holds the index as a string, and the click handler parses it back.
                 item.setTag(String.valueOf(i));
@@ -109,7 +109,7 @@ public class WechatTabLayout extends LinearLayout {
         for (int i = 0; i < count; i++) {
             View item = mWholeLayout.getChildAt(i);
             View line = item.findViewById(R.id.tab_line);
-            TextView tabName = (TextView) item.findViewById(R.id.tab_name);
+            TextView tabName = item.findViewById(R.id.tab_name);
             if (position == i) {
                 line.setSelected(true);
                 tabName.setSelected(true);
@@ -139,7 +139,7 @@ public class WechatTabLayout extends LinearLayout {
         // line throws.
         View item = mWholeLayout.getChildAt(position);
         View line = item.findViewById(R.id.tab_line);
-        TextView tabName = (TextView) item.findViewById(R.id.tab_name);
+        TextView tabName = item.findViewById(R.id.tab_name);
         tabName.setText(title);
 
     }

@@ -61,8 +61,8 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
     protected void initViews() {
         new ActionBarHelper(this).setTitle("忘记密码");
         // Sets the same phone and next button fields again by id.
-        phone = (ItemPhoneLayout) findViewById(R.id.phone);
-        nextBtn = (TextView) findViewById(R.id.next_btn);
+        phone = findViewById(R.id.phone);
+        nextBtn = findViewById(R.id.next_btn);
 
         verifyCodeLayout.setRequestVerifyCode(new ItemVerifyCodeLayout.RequestVerifyCode() {
             @Override

@@ -64,20 +64,20 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tc:
-                this.onTc();
+                onTc();
                 break;
             case R.id.update_pwd:
-                this.startActivity(UpdatePwdActivity.class);
+                startActivity(UpdatePwdActivity.class);
                 break;
             case R.id.exit:
                 // Logout is only requested after the user confirms. The wait dialog stays up until
                 // the presenter calls logout() or error().
-                DialogHelper.getAlertDialog(this, this.getString(R.string.hint_quit), new MaterialDialog.SingleButtonCallback() {
+                DialogHelper.getAlertDialog(this, getString(R.string.hint_quit), new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
-                            SettingActivity.this.showWaitDialog();
-                            SettingActivity.this.settingPresenter.requestLogout();
+                            showWaitDialog();
+                            settingPresenter.requestLogout();
                         }
                     }
                 }).show();
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         Bundle bundle = new Bundle();
         bundle.putString("TITLE","协议说明");
         bundle.putString("WEB_URL", "https://www.appsite.example/p/qa");
-        this.startActivity(WebViewActivity.class,bundle);
+        startActivity(WebViewActivity.class,bundle);
     }
 
     /**
@@ -104,16 +104,16 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
      */
     @Override
     public void logout() {
-        this.hideWaitDialog();
+        hideWaitDialog();
         LocalCache.getDefault().clearCache();
-        this.startActivity(LoginActivity.class);
-        this.setResult(RESULT_OK);
+        startActivity(LoginActivity.class);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void error(int code, String message) {
-        this.handleError(code,message);
+        handleError(code,message);
     }
 
 }

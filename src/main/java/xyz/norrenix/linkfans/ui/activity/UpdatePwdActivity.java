@@ -50,17 +50,17 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
         @Override
         public void afterTextChanged(Editable s) {
 
-            String oldPassword = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
-            String newPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
-            String confirmPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
+            String oldPassword = Utils.getTextViewText(oldPwd.getPasswordView());
+            String newPassword = Utils.getTextViewText(newPwd.getPasswordView());
+            String confirmPassword = Utils.getTextViewText(newPwdConfirm.getPasswordView());
 
             // The button is enabled once all three fields are non-empty and old and new are both
             // at least 6 characters. The confirm field's length and match are left to next(). For
             // example, old "abcdef", new "123456" and confirm "1" enable the button.
             if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword) || !(oldPassword.length()>=6&newPassword.length()>=6)) {
-                UpdatePwdActivity.this.nextBtn.setEnabled(false);
+                nextBtn.setEnabled(false);
             } else {
-                UpdatePwdActivity.this.nextBtn.setEnabled(true);
+                nextBtn.setEnabled(true);
             }
         }
     };
@@ -111,9 +111,9 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
      * pass is the request sent.
      */
     protected void next() {
-        String oldPassword = Utils.getTextViewText(UpdatePwdActivity.this.oldPwd.getPasswordView());
-        String newPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwd.getPasswordView());
-        String confirmPassword = Utils.getTextViewText(UpdatePwdActivity.this.newPwdConfirm.getPasswordView());
+        String oldPassword = Utils.getTextViewText(oldPwd.getPasswordView());
+        String newPassword = Utils.getTextViewText(newPwd.getPasswordView());
+        String confirmPassword = Utils.getTextViewText(newPwdConfirm.getPasswordView());
 
         if (TextUtils.isEmpty(oldPassword)) {
             showToast("请输入您的旧密码");
@@ -129,11 +129,9 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
 
             // The wait dialog stays up until updateSuccess() or error() is called.
             showWaitDialog();
-            String oldPwdString = Utils.getTextViewText(oldPwd.getPasswordView());
-            String newPwdString = Utils.getTextViewText(newPwd.getPasswordView());
             // The change request is sent with the access token stored in the local cache.
             String accessToken = LocalCache.getDefault().getAccessToken();
-            updatePwdPresenter.requestUpdate(accessToken,oldPwdString,newPwdString);
+            updatePwdPresenter.requestUpdate(accessToken,oldPassword,newPassword);
         }
     }
 
@@ -159,7 +157,7 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdContract
 
     @Override
     public void error(int code, String message) {
-        this.handleError(code,message);
+        handleError(code,message);
     }
 
 

@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(getIntent().getStringExtra(WEB_URL));
     }
 

@@ -82,11 +82,11 @@ public class WeiboAcctActivity extends BaseActivity implements WeiboAccContract.
                         // view cancels it by type and id. Both show a wait dialog, which is closed
                         // by the matching success callback or by error().
                         if (view.getId() == R.id.name) {
-                            WeiboAcctActivity.this.showWaitDialog();
-                            WeiboAcctActivity.this.weiboAcctPresenter.requestChangeAcct(authorizerEntity.getUid());
+                            showWaitDialog();
+                            weiboAcctPresenter.requestChangeAcct(authorizerEntity.getUid());
                         } else if (view.getId() == R.id.right) {
-                            WeiboAcctActivity.this.showWaitDialog();
-                            WeiboAcctActivity.this.weiboAcctPresenter.requestCancelAcct(authorizerEntity.getType(), authorizerEntity.getId());
+                            showWaitDialog();
+                            weiboAcctPresenter.requestCancelAcct(authorizerEntity.getType(), authorizerEntity.getId());
                         }
                     }
                 })
@@ -125,14 +125,14 @@ public class WeiboAcctActivity extends BaseActivity implements WeiboAccContract.
      */
     @Override
     public void cancelSuccess() {
-        this.hideWaitDialog();
+        hideWaitDialog();
         weiboAcctPresenter.requestAcctInfo();
     }
 
     @Override
     public void changeSuccess() {
-        this.showToast("切换成功");
-        this.hideWaitDialog();
+        showToast("切换成功");
+        hideWaitDialog();
 
         // After a switch, the current account is re-read from the cache. initcurUser skips the
         // refresh if it is null.
@@ -157,7 +157,7 @@ public class WeiboAcctActivity extends BaseActivity implements WeiboAccContract.
 
     @Override
     public void error(int code, String message) {
-        this.handleError(code, message);
+        handleError(code, message);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class FeedbackFragment extends BaseFragment implements FeedBackContract.V
     }
 
     protected String getContent() {
-        String content = Utils.getTextViewText(feedback);
-        return content;
+        return Utils.getTextViewText(feedback);
     }
 
     private void onFeedback() {

@@ -92,7 +92,7 @@ public class DataViewPageFrag extends BaseViewPageFragment {
 
     @Override
     protected void initViews(View view) {
-        chart = (PieChartView) view.findViewById(R.id.chart);
+        chart = view.findViewById(R.id.chart);
         beauty.setOnClickListener(this);
         mobileMore.setOnClickListener(this);
         articleTypeMore.setOnClickListener(this);
@@ -300,9 +300,9 @@ public class DataViewPageFrag extends BaseViewPageFragment {
             pl.setMargins(0, DensityUtil.dip2px(getContext(), 10), 0, 0);
             view.setLayoutParams(pl);
         }
-        ImageView colorIv = (ImageView) view.findViewById(R.id.color_iv);
-        TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
-        TextView numTv = (TextView) view.findViewById(R.id.num_tv);
+        ImageView colorIv = view.findViewById(R.id.color_iv);
+        TextView nameTv = view.findViewById(R.id.name_tv);
+        TextView numTv = view.findViewById(R.id.num_tv);
         colorIv.setBackgroundColor(getResources().getColor(entity.getColor()));
         nameTv.setText(entity.getName());
         // Count with a 次 suffix, e.g. "200次".
@@ -324,7 +324,7 @@ public class DataViewPageFrag extends BaseViewPageFragment {
         private MobileAdapter(@NonNull Context context) {
             super(context);
             // Screen width minus 24dp, the bar width at the maximum count.
-            itemWidth = DataViewPageFrag.this.getActivity().getResources().getDisplayMetrics().widthPixels - Utils.dp2px(DataViewPageFrag.this.getContext(), 24);
+            itemWidth = getActivity().getResources().getDisplayMetrics().widthPixels - Utils.dp2px(getContext(), 24);
         }
 
 
@@ -337,7 +337,7 @@ public class DataViewPageFrag extends BaseViewPageFragment {
             // and max 3200, this gives 312.
             double progressWidth = itemWidth * item.getNum() / maxNum;
             // Bar height is fixed at 18dp.
-            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams((int) progressWidth, Utils.dp2px(DataViewPageFrag.this.getContext(), 18));
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams((int) progressWidth, Utils.dp2px(getContext(), 18));
             progressNum.setLayoutParams(leftParams);
         }
     }

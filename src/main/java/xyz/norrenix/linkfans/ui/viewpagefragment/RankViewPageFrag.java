@@ -359,7 +359,7 @@ public class RankViewPageFrag extends BaseViewPageFragment {
                 imageLevel.setImageResource(0);
             }
             ImageView imageView = helper.getView(R.id.user_icon);
-            GlideApp.with(RankViewPageFrag.this.getContext()).load(item.getIcon()).circleCrop()
+            GlideApp.with(getContext()).load(item.getIcon()).circleCrop()
                     .placeholder(R.drawable.default_avatar).into(imageView);
         }
     }
@@ -375,8 +375,8 @@ public class RankViewPageFrag extends BaseViewPageFragment {
         int itemWidth = 0;
         private EmotionAdapter(@NonNull Context context) {
             super(context);
-            itemWidth = RankViewPageFrag.this.getActivity().getResources().getDisplayMetrics().widthPixels
-                    / 2 - Utils.dp2px(RankViewPageFrag.this.getContext(), 14f);
+            itemWidth = getActivity().getResources().getDisplayMetrics().widthPixels
+                    / 2 - Utils.dp2px(getContext(), 14f);
         }
 
         @Override
@@ -387,15 +387,15 @@ public class RankViewPageFrag extends BaseViewPageFragment {
             View positiveNum = helper.getView(R.id.positive_num);
             View negativeNum = helper.getView(R.id.negative_num);
             // Bar widths are scaled relative to the largest count in the list
-            double positiveWidth = itemWidth * item.getPositiveNum() / RankViewPageFrag.this.maxNum;
+            double positiveWidth = itemWidth * item.getPositiveNum() / maxNum;
             // Every operand here is an int, so the division truncates before the result becomes a
             // double. With itemWidth 500 and maxNum 35, a count of 30 gives 15000 / 35 = 428.
-            double negativeWidth = itemWidth * item.getNegativeNum() / RankViewPageFrag.this.maxNum;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) positiveWidth, Utils.dp2px(RankViewPageFrag.this.getContext(), 18f));
+            double negativeWidth = itemWidth * item.getNegativeNum() / maxNum;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) positiveWidth, Utils.dp2px(getContext(), 18f));
             // The positive bar sits on the right and the negative bar on the left, so the two bars
             // meet in the middle. Both are 18dp high.
             layoutParams.gravity = Gravity.RIGHT;
-            LinearLayout.LayoutParams negativeParams = new LinearLayout.LayoutParams((int) negativeWidth, Utils.dp2px(RankViewPageFrag.this.getContext(), 18f));
+            LinearLayout.LayoutParams negativeParams = new LinearLayout.LayoutParams((int) negativeWidth, Utils.dp2px(getContext(), 18f));
             negativeParams.gravity = Gravity.LEFT;
             positiveNum.setLayoutParams(layoutParams);
             negativeNum.setLayoutParams(negativeParams);

@@ -53,10 +53,10 @@ public class DataBeautyActivity extends BaseActivity {
         fragmentList.add(BeautyViewPageFrag.newInstance());
         fragmentList.add(BeautyViewPageFrag.newInstance());
         fragmentList.add(BeautyViewPageFrag.newInstance());
-        this.tab.setTabNames(tabNames);
-        this.tab.notifyChange();
+        tab.setTabNames(tabNames);
+        tab.notifyChange();
         // A tab click moves the pager, then marks that tab selected.
-        this.tab.setTabCall(new WechatTabLayout.TabCall() {
+        tab.setTabCall(new WechatTabLayout.TabCall() {
             @Override
             public void item(int position) {
                 viewPager.setCurrentItem(position);
@@ -64,10 +64,10 @@ public class DataBeautyActivity extends BaseActivity {
             }
         });
         // Matches the pager's starting page.
-        this.tab.setSelectedView(0);
-        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
+        tab.setSelectedView(0);
+        viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
         // With three pages, a limit of 2 keeps every page alive from any position.
-        this.viewPager.setOffscreenPageLimit(2);
+        viewPager.setOffscreenPageLimit(2);
     }
 
     @Override

@@ -53,10 +53,10 @@ public class DataBlogTypeActivity extends BaseActivity {
         fragmentList.add(BlogTypeViewPageFrag.newInstance());
         fragmentList.add(BlogTypeViewPageFrag.newInstance());
         fragmentList.add(BlogTypeViewPageFrag.newInstance());
-        this.tab.setTabNames(tabNames);
-        this.tab.notifyChange();
+        tab.setTabNames(tabNames);
+        tab.notifyChange();
         // A tab click moves the pager, then marks that tab selected.
-        this.tab.setTabCall(new WechatTabLayout.TabCall() {
+        tab.setTabCall(new WechatTabLayout.TabCall() {
             @Override
             public void item(int position) {
                 viewPager.setCurrentItem(position);
@@ -64,10 +64,10 @@ public class DataBlogTypeActivity extends BaseActivity {
             }
         });
         // Matches the pager's starting page.
-        this.tab.setSelectedView(0);
-        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
+        tab.setSelectedView(0);
+        viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
         // Only two other pages exist, so a limit of 3 keeps all of them alive.
-        this.viewPager.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(3);
     }
 
     @Override

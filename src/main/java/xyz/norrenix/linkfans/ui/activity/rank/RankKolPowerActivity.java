@@ -58,20 +58,20 @@ public class RankKolPowerActivity extends BaseActivity {
         fragmentList.add(KolPowerViewPageFrag.newInstance());
         // These labels are also the adapter's page titles; keep them matching the fragment list in
         // length and order.
-        this.tab.setTabNames(tabNames);
-        this.tab.notifyChange();
+        tab.setTabNames(tabNames);
+        tab.notifyChange();
         // A tab click moves the pager, then marks that tab selected.
-        this.tab.setTabCall(new WechatTabLayout.TabCall() {
+        tab.setTabCall(new WechatTabLayout.TabCall() {
             @Override
             public void item(int position) {
                 viewPager.setCurrentItem(position);
                 tab.setSelectedView(position);
             }
         });
-        this.tab.setSelectedView(0);
-        this.viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
+        tab.setSelectedView(0);
+        viewPager.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabNames));
         // Only two other pages exist, so all three stay alive.
-        this.viewPager.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(3);
     }
 
     @Override

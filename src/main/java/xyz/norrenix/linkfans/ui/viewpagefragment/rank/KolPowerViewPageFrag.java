@@ -99,8 +99,8 @@ public class KolPowerViewPageFrag extends BaseViewPageFragment {
         @Override
         protected void convert(BaseViewHolder helper, KolPowerEntity item, int itemType) {
 
-            TextView textLevel = (TextView) helper.getView(R.id.text_level);
-            ImageView imageLevel = (ImageView) helper.getView(R.id.image_level);
+            TextView textLevel = helper.getView(R.id.text_level);
+            ImageView imageLevel = helper.getView(R.id.image_level);
 
             // Positions 0 to 2 show a medal image and hide the text. Every branch sets both views
             // because a recycled holder keeps the previous row's text, image and visibility.
@@ -129,7 +129,7 @@ public class KolPowerViewPageFrag extends BaseViewPageFragment {
                 imageLevel.setImageResource(0);
             }
 
-            ImageView imageView = (ImageView) helper.getView(R.id.user_icon);
+            ImageView imageView = helper.getView(R.id.user_icon);
             // The default avatar is shown until the icon loads, and the loaded image is cropped to
             // a circle.
             GlideApp.with(getContext()).load(item.getIcon())
